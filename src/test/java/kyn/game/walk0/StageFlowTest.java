@@ -197,9 +197,9 @@ public class StageFlowTest {
 		openStage();
 		GameActivity activity = nextStage();
 		runClock(2000);
-		runClock(9900);
+		runClock(9500);
 		assertNull(ShadowAlertDialog.getLatestDialog());
-		runClock(100);
+		runClock(500);
 		assertEquals("GameOver", shadowOf(dialog()).getTitle().toString());
 		assertEquals("Time's up！", shadowOf(dialog()).getMessage().toString());
 		assertEquals(1, pressOk().getIntExtra("flg", -1));

@@ -17,39 +17,26 @@ import java.util.Map;
 public class GFRankingController {
 
 	private static final String TAG = "GFRankingController";
-	private static GFRankingController instance;
+	private static final GFRankingController instance = new GFRankingController();
 
 	private final Map<String, List<Integer>> scores = new HashMap<String, List<Integer>>();
 
-	public static synchronized GFRankingController getIncetance(Context context) {
-		if (instance == null) {
-			instance = new GFRankingController();
-		}
+	public static GFRankingController getIncetance(Context context) {
 		Log.d(TAG, "getIncetance");
 		return instance;
 	}
 
 	/** gameIds and scores are parallel arrays. */
-	public synchronized void sendScore(String[] gameIds, String[] scores) {
+	public void sendScore(String[] gameIds, String[] scores) {
 		for (int i = 0; i < gameIds.length; i++) {
-			List<Integer> kept = this.scores.get(gameIds[i]);
-			if (kept == null) {
-				kept = new ArrayList<Integer>();
-				this.scores.put(gameIds[i], kept);
-			}
-			kept.add(Integer.parseInt(scores[i]));
+			this.scores.computeIfAbsent(gameIds[i], id -> new ArrayList<Integer>()).add(Integer.parseInt(scores[i]));
 		}
 		Log.d(TAG, "sendScore " + String.join(",", gameIds) + " " + String.join(",", scores));
 	}
 
 	public static void show(Context context, String gameId) {
-		GFRankingController controller = getIncetance(context);
-		List<Integer> best;
-		synchronized (controller) {
-			List<Integer> kept = controller.scores.get(gameId);
-			best = kept == null ? new ArrayList<Integer>() : new ArrayList<Integer>(kept);
-		}
-		Collections.sort(best, Collections.reverseOrder());
+		List<Integer> best = new ArrayList<Integer>(instance.scores.getOrDefault(gameId, Collections.<Integer>emptyList()));
+		best.sort(Collections.reverseOrder());
 		Log.d(TAG, "show " + gameId + " " + best);
 	}
 }
