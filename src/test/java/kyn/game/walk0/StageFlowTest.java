@@ -49,12 +49,11 @@ public class StageFlowTest {
 	private StageActivity stage;
 	private ActivityController<GameActivity> game;
 
-	private StageActivity openStage() {
+	private void openStage() {
 		title = Robolectric.buildActivity(TitleActivity.class).setup().get();
 		title.findViewById(R.id.start_btn1).performClick();
 		Intent started = shadowOf(title).getNextStartedActivity();
 		stage = Robolectric.buildActivity(StageActivity.class, started).setup().get();
-		return stage;
 	}
 
 	private GameActivity nextStage() {
@@ -117,19 +116,19 @@ public class StageFlowTest {
 		activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
 	}
 
-	private Intent clearStage() throws InterruptedException {
+	private void clearStage() throws InterruptedException {
 		GameActivity activity = nextStage();
 		runClock(2000);
 		runClock(3500);
 		clickEveryWalker(activity);
-		return pressOk();
+		pressOk();
 	}
 
-	private Intent loseStageByTime() throws InterruptedException {
+	private void loseStageByTime() throws InterruptedException {
 		nextStage();
 		runClock(2000);
 		runClock(10000);
-		return pressOk();
+		pressOk();
 	}
 
 	@Test
