@@ -194,7 +194,7 @@ public class StageFlowTest {
 	@Test
 	public void stageEndsWhenTimeIsUp() throws InterruptedException {
 		openStage();
-		GameActivity activity = nextStage();
+		nextStage();
 		runClock(2000);
 		runClock(9500);
 		assertNull(ShadowAlertDialog.getLatestDialog());
