@@ -145,7 +145,7 @@ public class WalkObject extends Button {
         		speedX++;
         	}else if(moveCntX < 50){
             	if(speedX > 2)
-        		--speedX;;
+        		--speedX;
         	}else
         		moveCntX = 0;
         	
@@ -155,10 +155,10 @@ public class WalkObject extends Button {
         	if(moveCntX < 25){
            		speedX++;
             	if(speedY > 2)
-           		--speedY;;
+           		--speedY;
         	}else if(moveCntX < 50){
             	if(speedX > 2)
-        		--speedX;;
+        		--speedX;
                		speedY++;
         	}else
         		moveCntX = 0;
@@ -176,10 +176,10 @@ public class WalkObject extends Button {
          	if(moveCntX < 25){
            		speedX++;
             	if(speedY > 2)
-           		--speedY;;
+           		--speedY;
         	}else if(moveCntX < 50){
             	if(speedX > 2)
-        		--speedX;;
+        		--speedX;
                		speedY++;
         	}else
         		moveCntX = 0;
