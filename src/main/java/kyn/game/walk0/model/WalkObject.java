@@ -97,7 +97,7 @@ public class WalkObject extends Button {
      * Any mode other than 0 gives each axis a 1-in-10 chance per call of a 1.5x step, truncated,
      * so speed 7 moves 10.
      */
-    public void move(int res) {
+    public void move(int secondsLeft) {
     	int xx;
     	int yy;
         if(0 == mode){
