@@ -34,8 +34,7 @@ public class GameUtil {
 	public static int getLastStage(Context context){
 		
         SharedPreferences prefs = context.getSharedPreferences("PreferencesEx", Context.MODE_PRIVATE);
-		int stage = prefs.getInt(SAVE_KEY_STAGE, 0);
-    	return stage;
+    	return prefs.getInt(SAVE_KEY_STAGE, 0);
 	}
 
 	/**
@@ -55,8 +54,7 @@ public class GameUtil {
 	public static int getHighScore(Context context){
 		
         SharedPreferences prefs = context.getSharedPreferences("PreferencesEx", Context.MODE_PRIVATE);
-		int score = prefs.getInt(SAVE_KEY_SCORE, 0);
-    	return score;
+    	return prefs.getInt(SAVE_KEY_SCORE, 0);
 	}
 
 	/**
