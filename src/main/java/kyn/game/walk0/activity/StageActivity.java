@@ -223,9 +223,9 @@ public class StageActivity extends Activity {
 		// Uses the field stage, so after a loss the label shows the stage that was failed.
 		text.setText("Next Stage " + String.valueOf(stage));
 		if(flg){
-			((TextView)findViewById(R.id.tv_highscore)).setVisibility(View.VISIBLE);
+			findViewById(R.id.tv_highscore).setVisibility(View.VISIBLE);
 		}else{
-			((TextView)findViewById(R.id.tv_highscore)).setVisibility(View.INVISIBLE);
+			findViewById(R.id.tv_highscore).setVisibility(View.INVISIBLE);
 		}
 	}
 	
