@@ -1,6 +1,6 @@
 /*
  * Stand-in for the icon ad SDK's loader: loads no ads and uses no network. It keeps the icon
- * cells handed to it and whether loading is on. Each call logs one line under "IconLoader".
+ * cells handed to it. Each call logs one line under "IconLoader".
  */
 package jp.maru.mrd;
 
@@ -15,7 +15,6 @@ public class IconLoader<T> {
 	private static final String TAG = "IconLoader";
 
 	final List<IconCell> cells = new ArrayList<IconCell>();
-	boolean loading;
 
 	public IconLoader(String mediaCode, Context context) {
 		Log.d(TAG, "IconLoader " + mediaCode);
@@ -26,12 +25,10 @@ public class IconLoader<T> {
 	}
 
 	public void startLoading() {
-		loading = true;
 		Log.d(TAG, "startLoading " + cells.size() + " cells");
 	}
 
 	public void stopLoading() {
-		loading = false;
 		Log.d(TAG, "stopLoading");
 	}
 }

@@ -1,7 +1,6 @@
 /*
  * Stand-in for the GameFeat ad SDK's controller: shows no ads and uses no network. Each call logs
- * one line under "GameFeatAppController". It keeps the icon views handed to it and whether their
- * loading is on.
+ * one line under "GameFeatAppController". It keeps the icon views handed to it.
  */
 package jp.basicinc.gamefeat.android.sdk.controller;
 
@@ -18,7 +17,6 @@ public class GameFeatAppController {
 	private static final String TAG = "GameFeatAppController";
 
 	public final List<View> iconViews = new ArrayList<View>();
-	public boolean iconAdLoading;
 
 	public void init(Context context) {
 		Log.d(TAG, "init " + context.getClass().getSimpleName());
@@ -37,12 +35,10 @@ public class GameFeatAppController {
 	}
 
 	public void startIconAd() {
-		iconAdLoading = true;
 		Log.d(TAG, "startIconAd " + iconViews.size() + " views");
 	}
 
 	public void stopIconAd() {
-		iconAdLoading = false;
 		Log.d(TAG, "stopIconAd");
 	}
 }
